@@ -20,13 +20,13 @@ import org.json.JSONObject;
 
 public class FCMVendorService extends FirebaseMessagingService {
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // 保存token
-        if(!PdrUtil.isEmpty(s)) {
+        if(!PdrUtil.isEmpty(token)) {
             SharedPreferences sp = getSharedPreferences("clientid_fcm", Context.MODE_PRIVATE);
             SharedPreferences.Editor ed = sp.edit();
-            ed.putString(AbsPushService.PUSH_CLIENT_ID_NAME, s);
+            ed.putString(AbsPushService.PUSH_CLIENT_ID_NAME, token);
             ed.commit();
         }
     }
